@@ -1,0 +1,82 @@
+package manga.isha.mangagalaxy.features.detail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Date
+
+import manga.isha.mangagalaxy.R
+import manga.isha.mangagalaxy.model.Chapter
+import manga.isha.mangagalaxy.utils.inflate
+
+/**
+ * Binds each Chapter in items to a row and passes the clicked Chapter to clickCallback.
+ */
+class ChapterAdapter(private val clickCallback: ChapterClickInterface) : RecyclerView.Adapter<ChapterAdapter.MyViewHolder>() {
+
+    var items: MutableList<Chapter> = ArrayList()
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): MyViewHolder {
+        return MyViewHolder(parent.inflate(R.layout.view_chapter_item, false))
+    }
+
+    override fun getItemCount(): Int {
+        return when {
+            items.size > 0 -> {
+                items.size
+            }
+            else -> 0
+        }
+    }
+
+    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+        val item = items!![position]!!
+        holder.chapNumber.text = StringBuilder().append("Chapter No. : ").append(item.a).toString()
+        holder.name.text = item.c
+        // release time is given in Unix seconds
+        val unixSeconds = item.b
+        var date: String
+        // longValueExact throws ArithmeticException when the value has a fractional part or does
+        // not fit in a Long.
+        val mstdate = BigDecimal(unixSeconds).longValueExact()
+        // Seconds to milliseconds for Date, e.g. 60 becomes 60000.
+        val date2 = mstdate*1000
+        try{
+            val date3 = Date(date2.toString().toLong())
+            // The pattern mirrors Date.toString() output. Any parse failure lands in the catch and
+            // shows N/A, including day or month names the default locale cannot read.
+            val sdf = SimpleDateFormat("EEE MMM dd hh:mm:ss Z yyyy")
+            val d = sdf.parse(date3.toString())
+            // Keeps only the month, a two-digit day and a four-digit year.
+            date = SimpleDateFormat("MMM dd, yyyy").format(d)
+            holder.relDate.text = StringBuilder().append("Released on : ").append(date).toString()
+        }catch (e:Exception){
+            date = "N/A"
+            holder.relDate.text = StringBuilder().append("Released on : ").append(date).toString()
+        }
+    }
+
+    inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener{
+
+        var relDate: TextView = view.findViewById(R.id.relDate)
+        var chapNumber: TextView = view.findViewById(R.id.chapNumber)
+        var name: TextView = view.findViewById(R.id.name)
+        var root: View = view.findViewById(R.id.root)
+
+
+        init {
+            view.setOnClickListener(this)
+        }
+
+        override fun onClick(v: View?) {
+            // Uses the holder's current adapter position, not the position it was bound at.
+            clickCallback.onItemClick(items[adapterPosition]!!)
+        }
+    }
+}

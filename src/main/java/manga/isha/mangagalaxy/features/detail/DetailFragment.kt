@@ -101,7 +101,7 @@ class DetailFragment : MangaBaseFragment() {
         }
 
         // The host must be a HomeActivity, or this cast throws.
-        mModel = (activity as HomeActivity).getMangaObjectInActivity()
+        mModel = (activity as HomeActivity).mangaObjectInActivity
         val wm = activity?.windowManager
         val display = wm?.defaultDisplay
         val size = Point()

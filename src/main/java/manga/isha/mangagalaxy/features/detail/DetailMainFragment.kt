@@ -50,7 +50,7 @@ class DetailMainFragment : MangaBaseFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_detail_main, container, false)
         binding.viewModel = viewModel
-        viewModel.setMangaApi(mangaApi)
+        viewModel.mangaApi = mangaApi
         binding.lifecycleOwner = this
 
         val args = arguments
@@ -138,7 +138,7 @@ class DetailMainFragment : MangaBaseFragment() {
         viewModel.detail.observe(this, object : Observer<DetailResponse?> {
             override fun onChanged(response: DetailResponse?) {
                 mModel = response
-                (activity as HomeActivity).setMangaObjectInActivity(mModel)
+                (activity as HomeActivity).mangaObjectInActivity = mModel
 
                 if (mModel?.title != null) {
                     try {
@@ -197,7 +197,7 @@ class DetailMainFragment : MangaBaseFragment() {
                         }
                     }
                 }
-                (activity as HomeActivity).setChapterListInActivity(chapters)
+                (activity as HomeActivity).chapterListInActivity = chapters
                 adapter.addFragment(
                     ChaptersFragment.newInstance(
                         mModel?.url.toString(),

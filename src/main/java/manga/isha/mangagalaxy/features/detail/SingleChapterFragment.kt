@@ -74,7 +74,7 @@ class SingleChapterFragment : MangaBaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_single_chapter,container, false)
         binding.viewModel = viewModel
         // The view model needs the API before getChapterPages is called further down.
-        viewModel.setMangaApi(mangaApi)
+        viewModel.mangaApi = mangaApi
         binding.lifecycleOwner = this
 
         // Stays false when the fragment has no arguments.

@@ -17,7 +17,7 @@ class FeedAdapter(private val clickCallback: ClickInterface) : RecyclerView.Adap
     /**
      * Every entry must be a Manga, since binding casts each item to Manga.
      */
-    var items: List<BaseModel> = ArrayList()
+    var items: MutableList<Manga> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         return MyViewHolder(parent.inflate(R.layout.view_feed_item, false))

@@ -193,7 +193,7 @@ class FeedFragment : MangaBaseFragment(), ClickInterface {
             progressText.visibility = View.GONE
         }
         retainedObject = wholeList
-        adapter.getItems().run {
+        adapter.items.run {
             // The list is ordered by hits, highest first. For example, h values 5, 12, 3 become
             // 12, 5, 3.
             addAll(wholeList.sortedByDescending { it.h })
@@ -273,7 +273,7 @@ class FeedFragment : MangaBaseFragment(), ClickInterface {
                 when {
                     item == "A to Z" -> {
                         binding.progressText.text = "Sorting by : A to Z"
-                        adapter.getItems().run {
+                        adapter.items.run {
                             // This is a plain string comparison, so uppercase sorts before
                             // lowercase: "Zeta" comes before "alpha". A null title sorts as
                             // "null".
@@ -285,7 +285,7 @@ class FeedFragment : MangaBaseFragment(), ClickInterface {
                     }
                     item == "Hits" -> {
                         binding.progressText.text = "Sorting by :  Hits"
-                        adapter.getItems().run {
+                        adapter.items.run {
                             if (size > 1) sortByDescending { manga -> manga.h }
                             distinct()
                         }

@@ -25,9 +25,9 @@ interface MangaApi {
     @GET("list/0")
     fun getCompleteList(): Deferred<MangaListResponse>
 
-    @GET(" https://www.mangaeden.com/api/manga/{id}")
+    @GET("manga/{id}")
     fun getDetail(@Path("id") id: String): Deferred<DetailResponse>
 
-    @GET(" https://www.mangaeden.com/api/chapter/{id}")
+    @GET("chapter/{id}")
     fun getChapterPages(@Path("id") chapterId: String): Deferred<ChapterPagesResponse>
 }

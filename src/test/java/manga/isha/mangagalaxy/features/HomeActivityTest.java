@@ -1,13 +1,24 @@
 package manga.isha.mangagalaxy.features;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import manga.isha.mangagalaxy.R;
 import manga.isha.mangagalaxy.host.AppHost;
@@ -18,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -42,5 +54,46 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, navigation.getVisibility());
         assertEquals(3, navigation.getMenu().size());
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aTappedTabShowsItsPageAndIsChecked() {
+        BottomNavigationView navigation = activity.findViewById(R.id.homeBottomNavigation);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        navigation.findViewById(R.id.more).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(navigation.getMenu().getItem(2).isChecked());
+        navigation.findViewById(R.id.download).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(navigation.getMenu().getItem(1).isChecked());
+        assertFalse(navigation.getMenu().getItem(2).isChecked());
+    }
+
+    @Test
+    public void theHomeFeedShowsTheCatalogueHighestHitsFirst() throws Exception {
+        RecyclerView list = activity.findViewById(R.id.list);
+        AppHost.idleUntil(() -> list.getChildCount() == 4);
+        assertEquals(Arrays.asList("The Hundred Nights of th....", "Iron Tide", "Paper Cranes", "Moonlit Garden"),
+                AppHost.titles(list));
+        assertEquals("[Adventure, Fantasy]", ((TextView) list.getChildAt(0).findViewById(R.id.id)).getText().toString());
+        // A manga without an image gets the placeholder.
+        ImageView cover = list.getChildAt(3).findViewById(R.id.img);
+        AppHost.idleUntil(() -> cover.getDrawable() instanceof BitmapDrawable);
+        assertEquals(R.drawable.ic_placeholder, shadowOf(cover.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        activity.onBackPressed();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Double tap to exit"));
+        assertFalse(activity.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

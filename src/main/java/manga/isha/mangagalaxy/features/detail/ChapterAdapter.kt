@@ -42,12 +42,12 @@ class ChapterAdapter(private val clickCallback: ChapterClickInterface) : Recycle
         // release time is given in Unix seconds
         val unixSeconds = item.b
         var date: String
+        try{
         // longValueExact throws ArithmeticException when the value has a fractional part or does
         // not fit in a Long.
         val mstdate = BigDecimal(unixSeconds).longValueExact()
         // Seconds to milliseconds for Date, e.g. 60 becomes 60000.
         val date2 = mstdate*1000
-        try{
             val date3 = Date(date2.toString().toLong())
             // The pattern mirrors Date.toString() output. Any parse failure lands in the catch and
             // shows N/A, including day or month names the default locale cannot read.

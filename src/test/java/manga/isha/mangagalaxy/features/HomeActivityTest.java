@@ -3,16 +3,13 @@ package manga.isha.mangagalaxy.features;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -22,30 +19,11 @@ import java.util.Arrays;
 
 import manga.isha.mangagalaxy.R;
 import manga.isha.mangagalaxy.host.AppHost;
-import manga.isha.mangagalaxy.host.MangaApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
-    private MangaApiServer api;
-    private HomeActivity activity;
-
-    @Before
-    public void launch() throws Exception {
-        api = AppHost.startApi();
-        activity = AppHost.launch();
-    }
-
-    @After
-    public void stopApi() {
-        api.close();
-    }
+public class HomeActivityTest extends LaunchedApp {
 
     @Test
     public void afterTheSplashTheBottomNavigationShowsOverThreePages() {
@@ -60,12 +38,10 @@ public class HomeActivityTest {
     public void aTappedTabShowsItsPageAndIsChecked() {
         BottomNavigationView navigation = activity.findViewById(R.id.homeBottomNavigation);
         ViewPager pager = activity.findViewById(R.id.pager);
-        navigation.findViewById(R.id.more).performClick();
-        shadowOf(getMainLooper()).idle();
+        tapTab(R.id.more);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(navigation.getMenu().getItem(2).isChecked());
-        navigation.findViewById(R.id.download).performClick();
-        shadowOf(getMainLooper()).idle();
+        tapTab(R.id.download);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(navigation.getMenu().getItem(1).isChecked());
         assertFalse(navigation.getMenu().getItem(2).isChecked());
@@ -73,13 +49,11 @@ public class HomeActivityTest {
 
     @Test
     public void theHomeFeedShowsTheCatalogueHighestHitsFirst() throws Exception {
-        RecyclerView list = activity.findViewById(R.id.list);
-        AppHost.idleUntil(() -> list.getChildCount() == 4);
         assertEquals(Arrays.asList("The Hundred Nights of th....", "Iron Tide", "Paper Cranes", "Moonlit Garden"),
-                AppHost.titles(list));
-        assertEquals("[Adventure, Fantasy]", ((TextView) list.getChildAt(0).findViewById(R.id.id)).getText().toString());
+                AppHost.titles(feed));
+        assertEquals("[Adventure, Fantasy]", text(screen(0), R.id.id));
         // A manga without an image gets the placeholder.
-        ImageView cover = list.getChildAt(3).findViewById(R.id.img);
+        ImageView cover = feed.getChildAt(3).findViewById(R.id.img);
         AppHost.idleUntil(() -> cover.getDrawable() instanceof BitmapDrawable);
         assertEquals(R.drawable.ic_placeholder, shadowOf(cover.getDrawable()).getCreatedFromResId());
     }

@@ -1,6 +1,5 @@
 package manga.isha.mangagalaxy.features.detail;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,74 +17,25 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Arrays;
 
 import manga.isha.mangagalaxy.R;
-import manga.isha.mangagalaxy.features.HomeActivity;
+import manga.isha.mangagalaxy.features.LaunchedApp;
 import manga.isha.mangagalaxy.features.feed.FeedFragment;
 import manga.isha.mangagalaxy.host.AppHost;
-import manga.isha.mangagalaxy.host.MangaApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
-    private MangaApiServer api;
-    private HomeActivity activity;
-    private RecyclerView feed;
-
-    @Before
-    public void launch() throws Exception {
-        api = AppHost.startApi();
-        activity = AppHost.launch();
-        feed = activity.findViewById(R.id.list);
-        AppHost.idleUntil(() -> feed.getChildCount() == 4);
-    }
-
-    @After
-    public void stopApi() {
-        api.close();
-    }
-
-    /** The screen in the Home page's container. */
-    private Fragment screen() {
-        Fragment home = activity.getSupportFragmentManager().getFragments().get(0);
-        return home.getChildFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
-    /** Opens the manga at the feed's position and waits for its detail. */
-    private DetailMainFragment openDetail(int position) throws Exception {
-        feed.getChildAt(position).performClick();
-        shadowOf(getMainLooper()).idle();
-        DetailMainFragment detail = (DetailMainFragment) screen();
-        AppHost.idleUntil(() -> ((ViewPager) detail.getView().findViewById(R.id.viewpager)).getAdapter() != null);
-        return detail;
-    }
-
-    private Fragment tab(DetailMainFragment detail, int position) {
-        ViewPager pager = detail.getView().findViewById(R.id.viewpager);
-        pager.setCurrentItem(position);
-        shadowOf(getMainLooper()).idle();
-        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
-    }
+public class BrowseTest extends LaunchedApp {
 
     private void pickInDialog(int position) {
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         choices.performItemClick(choices.getAdapter().getView(position, null, choices), position, position);
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     /** Two fingers down on the view, then moved apart through the given spans. */
@@ -125,13 +75,13 @@ public class BrowseTest {
         AppHost.idleUntil(() -> search.getAdapter().getCount() == 1);
         assertEquals("Paper Cranes", search.getAdapter().getItem(0));
         search.showDropDown();
-        shadowOf(getMainLooper()).idle();
+        idle();
         for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER}) {
             search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
             search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
-        shadowOf(getMainLooper()).idle();
-        DetailMainFragment detail = (DetailMainFragment) screen();
+        idle();
+        DetailMainFragment detail = (DetailMainFragment) screen(0);
         AppHost.idleUntil(() -> text(detail, R.id.toolbarTitle).equals("Paper Cranes"));
     }
 
@@ -153,7 +103,7 @@ public class BrowseTest {
 
     @Test
     public void theDetailShowsTitleTabsAndTheManga() throws Exception {
-        DetailMainFragment detail = openDetail(0);
+        DetailMainFragment detail = openFromFeed(0);
         assertEquals("The Hundred Nights of the ....", text(detail, R.id.toolbarTitle));
         TabLayout tabs = detail.getView().findViewById(R.id.tabs);
         assertEquals("Details", tabs.getTabAt(0).getText().toString());
@@ -171,7 +121,7 @@ public class BrowseTest {
 
     @Test
     public void theRowsThatTheApiLeavesOutAreHidden() throws Exception {
-        Fragment details = tab(openDetail(3), 0);
+        Fragment details = tab(openFromFeed(3), 0);
         assertEquals("Moonlit Garden", text(details, R.id.title));
         assertEquals(View.INVISIBLE, details.getView().findViewById(R.id.artist).getVisibility());
         assertEquals(View.INVISIBLE, details.getView().findViewById(R.id.desc).getVisibility());
@@ -180,7 +130,7 @@ public class BrowseTest {
 
     @Test
     public void theChaptersTabListsTheChapters() throws Exception {
-        RecyclerView chapters = tab(openDetail(0), 1).getView().findViewById(R.id.chapterList);
+        RecyclerView chapters = tab(openFromFeed(0), 1).getView().findViewById(R.id.chapterList);
         assertEquals(2, chapters.getChildCount());
         View untitled = chapters.getChildAt(0);
         assertEquals("Chapter No. : 2.0", ((TextView) untitled.findViewById(R.id.chapNumber)).getText().toString());
@@ -191,13 +141,13 @@ public class BrowseTest {
 
     @Test
     public void aChapterWhoseTimeCannotBeReadShowsNotAvailable() throws Exception {
-        RecyclerView chapters = tab(openDetail(1), 1).getView().findViewById(R.id.chapterList);
+        RecyclerView chapters = tab(openFromFeed(1), 1).getView().findViewById(R.id.chapterList);
         assertEquals("Released on : N/A", ((TextView) chapters.getChildAt(0).findViewById(R.id.relDate)).getText().toString());
     }
 
     @Test
     public void aMangaWithoutChaptersShowsItsPageInTheWebView() throws Exception {
-        Fragment chapters = tab(openDetail(2), 1);
+        Fragment chapters = tab(openFromFeed(2), 1);
         WebView webView = chapters.getView().findViewById(R.id.webView);
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.GONE, chapters.getView().findViewById(R.id.chapterList).getVisibility());
@@ -206,32 +156,32 @@ public class BrowseTest {
 
     @Test
     public void aChapterOpensItsPagesAndTheBackButtonsReturnToDetailAndFeed() throws Exception {
-        RecyclerView chapters = tab(openDetail(0), 1).getView().findViewById(R.id.chapterList);
+        RecyclerView chapters = tab(openFromFeed(0), 1).getView().findViewById(R.id.chapterList);
         chapters.getChildAt(1).performClick();
-        shadowOf(getMainLooper()).idle();
-        SingleChapterFragment chapter = (SingleChapterFragment) screen();
+        idle();
+        SingleChapterFragment chapter = (SingleChapterFragment) screen(0);
         assertEquals("The First Light Over the H....", text(chapter, R.id.toolbarTitle));
         RecyclerView pages = chapter.getView().findViewById(R.id.chapterList);
         AppHost.idleUntil(() -> pages.getAdapter().getItemCount() == 3);
-        shadowOf(getMainLooper()).idle();
+        idle();
         TouchImageView page = pages.getChildAt(0).findViewById(R.id.chapterImg);
         // The page's image stands in for the CDN's, which can't be reached from here.
         page.setImageResource(R.drawable.ic_placeholder);
-        shadowOf(getMainLooper()).idle();
+        idle();
         pinch(page, 200, 400, 600);
         assertEquals(1.5f * page.getWidth(), drawnWidth(page), 1f);
         pinch(page, 200, 400, 4000);
         assertEquals(4f * page.getWidth(), drawnWidth(page), 1f);
 
         chapter.getView().findViewById(R.id.backBtn).performClick();
-        shadowOf(getMainLooper()).idle();
-        DetailMainFragment detail = (DetailMainFragment) screen();
+        idle();
+        DetailMainFragment detail = (DetailMainFragment) screen(0);
         AppHost.idleUntil(() -> text(detail, R.id.toolbarTitle).startsWith("The Hundred Nights"));
         assertEquals("The Hundred Nights of the Silver Lantern", text(tab(detail, 0), R.id.title));
 
         detail.getView().findViewById(R.id.backBtn).performClick();
-        shadowOf(getMainLooper()).idle();
-        FeedFragment home = (FeedFragment) screen();
+        idle();
+        FeedFragment home = (FeedFragment) screen(0);
         RecyclerView list = home.getView().findViewById(R.id.list);
         AppHost.idleUntil(() -> list.getChildCount() == 4);
     }

@@ -177,7 +177,10 @@ public class BrowseTest extends LaunchedApp {
         idle();
         DetailMainFragment detail = (DetailMainFragment) screen(0);
         AppHost.idleUntil(() -> text(detail, R.id.toolbarTitle).startsWith("The Hundred Nights"));
-        assertEquals("The Hundred Nights of the Silver Lantern", text(tab(detail, 0), R.id.title));
+        Fragment details = tab(detail, 0);
+        assertEquals("The Hundred Nights of the Silver Lantern", text(details, R.id.title));
+        // The tab shows in the new detail screen, not in the one that the chapter replaced.
+        assertEquals(detail.getView().findViewById(R.id.viewpager), details.getView().getParent());
 
         detail.getView().findViewById(R.id.backBtn).performClick();
         idle();

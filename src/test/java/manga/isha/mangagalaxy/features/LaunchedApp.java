@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import manga.isha.mangagalaxy.R;
 import manga.isha.mangagalaxy.features.detail.DetailMainFragment;
+import manga.isha.mangagalaxy.features.detail.SingleChapterFragment;
 import manga.isha.mangagalaxy.host.AppHost;
 import manga.isha.mangagalaxy.host.MangaApiServer;
 
@@ -74,6 +75,14 @@ public abstract class LaunchedApp {
         feed.getChildAt(position).performClick();
         idle();
         return detailIn(0);
+    }
+
+    /** Opens the chapter at the row of the Chapters tab of the manga at the feed's position. */
+    protected SingleChapterFragment openChapter(int position, int row) throws InterruptedException {
+        RecyclerView chapters = tab(openFromFeed(position), 1).getView().findViewById(R.id.chapterList);
+        chapters.getChildAt(row).performClick();
+        idle();
+        return (SingleChapterFragment) screen(0);
     }
 
     protected static Fragment tab(DetailMainFragment detail, int position) {

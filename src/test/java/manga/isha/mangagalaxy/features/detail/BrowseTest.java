@@ -156,10 +156,7 @@ public class BrowseTest extends LaunchedApp {
 
     @Test
     public void aChapterOpensItsPagesAndTheBackButtonsReturnToDetailAndFeed() throws Exception {
-        RecyclerView chapters = tab(openFromFeed(0), 1).getView().findViewById(R.id.chapterList);
-        chapters.getChildAt(1).performClick();
-        idle();
-        SingleChapterFragment chapter = (SingleChapterFragment) screen(0);
+        SingleChapterFragment chapter = openChapter(0, 1);
         assertEquals("The First Light Over the H....", text(chapter, R.id.toolbarTitle));
         RecyclerView pages = chapter.getView().findViewById(R.id.chapterList);
         AppHost.idleUntil(() -> pages.getAdapter().getItemCount() == 3);

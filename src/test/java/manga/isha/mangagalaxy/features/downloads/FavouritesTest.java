@@ -62,10 +62,7 @@ public class FavouritesTest extends LaunchedApp {
 
     @Test
     public void theChapterScreensFavouriteButtonAddsTheManga() throws Exception {
-        RecyclerView chapters = tab(openFromFeed(1), 1).getView().findViewById(R.id.chapterList);
-        chapters.getChildAt(0).performClick();
-        idle();
-        SingleChapterFragment chapter = (SingleChapterFragment) screen(0);
+        SingleChapterFragment chapter = openChapter(1, 0);
         click(chapter, R.id.favBtn);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("5f1a02"), favourites.getFavorites(activity));

@@ -3,7 +3,6 @@ package manga.isha.mangagalaxy.features
 import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
-import android.os.PersistableBundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -54,9 +53,9 @@ class HomeActivity : BaseActivity() {
     }
 
 
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
-        outState?.clear() //clear the bundle so that no state is restored on recreate
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.clear() //clear the bundle so that no state is restored on recreate
     }
 
     override fun inject(injector: InstanceComponent) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,8 @@ import manga.isha.mangagalaxy.R;
 import manga.isha.mangagalaxy.host.AppHost;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeActivityTest extends LaunchedApp {
@@ -32,6 +35,17 @@ public class HomeActivityTest extends LaunchedApp {
         assertEquals(View.VISIBLE, navigation.getVisibility());
         assertEquals(3, navigation.getMenu().size());
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecreatedActivityRestoresNoPagesAndStartsAgainFromTheSplash() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        HomeActivity recreated = controller.recreate().get();
+        assertTrue(recreated.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals(View.VISIBLE, recreated.findViewById(R.id.splashView).getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppHost.idleUntil(() -> ((ViewGroup) recreated.findViewById(R.id.list)).getChildCount() == 4);
     }
 
     @Test

@@ -50,6 +50,12 @@ public abstract class LaunchedApp {
         return container.getChildFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** Pops the back stack of the page's container, which makes the screen under it again. */
+    protected void popPage(int page) {
+        activity.getSupportFragmentManager().getFragments().get(page).getChildFragmentManager().popBackStack();
+        idle();
+    }
+
     protected static String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }

@@ -85,7 +85,17 @@ class FavsFragment : MangaBaseFragment(), FavClickInterface {
         viewModel.detail.removeObservers(this)
         viewModel.detail.observe(this, Observer { response ->
             if (response != null) {
+                // Consumed, so that a recreated view's observer does not open it again.
+                viewModel.detail.value = null
                 goToDetail(response)
+            }
+        })
+        viewModel.error.removeObservers(this)
+        viewModel.error.observe(this, Observer { message ->
+            if (message != null) {
+                viewModel.error.value = null
+                binding.progressBar.visibility = View.GONE
+                Toast.makeText(activity, "Ermm...please try again in a bit!", Toast.LENGTH_LONG).show()
             }
         })
     }
@@ -118,8 +128,7 @@ class FavsFragment : MangaBaseFragment(), FavClickInterface {
     override fun onResume() {
         super.onResume()
 
-        // Null saved favourites only show a toast. If no saved id matches, the adapter keeps
-        // whatever items it already had.
+        // Null saved favourites only show a toast. If no saved id matches, the list is emptied.
         sharedPreference.getFavorites(activity)?.let {
             val mainList = (activity as HomeActivity).mainList
             val favsList = mainList?.findFavItems(it)
@@ -135,12 +144,12 @@ class FavsFragment : MangaBaseFragment(), FavClickInterface {
                 ).show()
             }
             binding.progressBar.visibility = View.GONE
+            adapter.items?.clear()
             if (!favsList.isNullOrEmpty()) {
-                adapter.items?.clear()
                 // Newest first by h, e.g. items with h 3, 9, 5 show as 9, 5, 3.
                 adapter.items?.addAll(favsList.sortedByDescending { i -> i.h })
-                adapter.notifyDataSetChanged()
             }
+            adapter.notifyDataSetChanged()
 
         } ?: Toast.makeText(activity, "No favs so far!!", Toast.LENGTH_SHORT).show()
     }

@@ -2,10 +2,12 @@ package manga.isha.mangagalaxy.features.downloads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -84,6 +86,45 @@ public class FavouritesTest extends LaunchedApp {
         click(detail, R.id.backBtn);
         RecyclerView again = screen(1).getView().findViewById(R.id.favsList);
         assertEquals(2, again.getChildCount());
+    }
+
+    @Test
+    public void aFavouriteWhoseDetailCannotBeLoadedSaysSoAndStopsTheProgress() throws Exception {
+        favourites.addFavorite(activity, "5f1a04");
+        tapTab(R.id.download);
+        RecyclerView list = screen(1).getView().findViewById(R.id.favsList);
+        idle();
+        api.close();
+        list.getChildAt(0).performClick();
+        View progress = screen(1).getView().findViewById(R.id.progressBar);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        AppHost.idleUntil(() -> progress.getVisibility() == View.GONE);
+        assertEquals("Ermm...please try again in a bit!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFavouritesPageMadeAgainAfterADetailDoesNotOpenItAgain() throws Exception {
+        favourites.addFavorite(activity, "5f1a04");
+        tapTab(R.id.download);
+        idle();
+        ((RecyclerView) screen(1).getView().findViewById(R.id.favsList)).getChildAt(0).performClick();
+        AppHost.idleUntil(() -> screen(1) instanceof DetailMainFragment);
+        popPage(1);
+        assertTrue(screen(1) instanceof FavsFragment);
+    }
+
+    @Test
+    public void aFavouriteRemovedElsewhereLeavesTheFavouritesPage() {
+        favourites.addFavorite(activity, "5f1a01");
+        tapTab(R.id.download);
+        RecyclerView list = screen(1).getView().findViewById(R.id.favsList);
+        idle();
+        assertEquals(1, list.getChildCount());
+        favourites.removeFavorite(activity, "5f1a01");
+        tapTab(R.id.home);
+        tapTab(R.id.download);
+        idle();
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -8,11 +8,12 @@ open class ChapterPagesResponse(
 ) : BaseModel(), Parcelable {
     /**
      * The cast is unchecked, so the element types of the inner lists are never verified.
-     * ChapterPage's class loader resolves any Parcelable values inside them.
+     * ChapterPage's class loader resolves any Parcelable values inside them. Null images come
+     * back as null.
      */
     @Suppress("UNCHECKED_CAST")
     constructor(parcel: Parcel) : this(
-        parcel.readValue(ChapterPage::class.java.classLoader) as List<List<Any>>
+        parcel.readValue(ChapterPage::class.java.classLoader) as List<List<Any>>?
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

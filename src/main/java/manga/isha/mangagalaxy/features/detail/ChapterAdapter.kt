@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 import manga.isha.mangagalaxy.R
 import manga.isha.mangagalaxy.model.Chapter
@@ -49,9 +50,9 @@ class ChapterAdapter(private val clickCallback: ChapterClickInterface) : Recycle
         // Seconds to milliseconds for Date, e.g. 60 becomes 60000.
         val date2 = mstdate*1000
             val date3 = Date(date2.toString().toLong())
-            // The pattern mirrors Date.toString() output. Any parse failure lands in the catch and
-            // shows N/A, including day or month names the default locale cannot read.
-            val sdf = SimpleDateFormat("EEE MMM dd hh:mm:ss Z yyyy")
+            // The pattern mirrors Date.toString() output, whose day and month names are always
+            // English. Any parse failure lands in the catch and shows N/A.
+            val sdf = SimpleDateFormat("EEE MMM dd hh:mm:ss Z yyyy", Locale.US)
             val d = sdf.parse(date3.toString())
             // Keeps only the month, a two-digit day and a four-digit year.
             date = SimpleDateFormat("MMM dd, yyyy").format(d)

@@ -167,9 +167,8 @@ class DetailMainFragment : MangaBaseFragment() {
 
 
                 val chapters = ArrayList<Chapter>()
-                // A null chapter list throws here, outside the try, so the null check below only
-                // ever sees a non-null list. An empty list leaves chapters empty.
-                val list = mModel?.chapters ?: throw NullPointerException()
+                // A missing or empty chapter list leaves chapters empty.
+                val list = mModel?.chapters ?: emptyList()
 
                 if (mModel != null && mModel?.chapters != null && !mModel?.chapters!!.isEmpty()) {
                     // Each row needs at least four entries. The constructor takes columns 0, 1, 2

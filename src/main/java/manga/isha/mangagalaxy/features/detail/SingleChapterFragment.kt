@@ -179,7 +179,7 @@ class SingleChapterFragment : MangaBaseFragment() {
     }
     private fun createList(response: ChapterPagesResponse){
         val chapterPages = ArrayList<ChapterPage>()
-        if (response.images?.isNotEmpty()!!){
+        if (response.images?.isNotEmpty() == true){
             for (pageList in response.images!!){
                 // Each image entry is indexed 0 to 3, so it needs at least four elements. Each
                 // element is turned into a string for ChapterPage.
@@ -189,8 +189,8 @@ class SingleChapterFragment : MangaBaseFragment() {
                         pageList[3].toString()))
             }
         }
-        // Clearing first makes a new response replace the pages shown. A response with no images
-        // leaves the list empty.
+        // Clearing first makes a new response replace the pages shown. A response with no or null
+        // images leaves the list empty.
         adapter.items.clear()
 
         if (chapterPages.size > 0){

@@ -44,7 +44,7 @@ class FeedFragment : MangaBaseFragment(), ClickInterface {
 
     /**
      * Set on the first fill of the adapter. After that the observer only refreshes the activity's
-     * cached list, because addAll appends and a second fill would duplicate every item.
+     * cached list.
      */
     var isAPICalledOnce = false
 
@@ -195,7 +195,8 @@ class FeedFragment : MangaBaseFragment(), ClickInterface {
         retainedObject = wholeList
         adapter.items.run {
             // The list is ordered by hits, highest first. For example, h values 5, 12, 3 become
-            // 12, 5, 3.
+            // 12, 5, 3. A recreated view fills the adapter again, so it is cleared first.
+            clear()
             addAll(wholeList.sortedByDescending { it.h })
         }
         setupDataInSearchBar(wholeList)

@@ -21,13 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Arrays;
+import java.util.List;
 
 import manga.isha.mangagalaxy.R;
 import manga.isha.mangagalaxy.features.LaunchedApp;
 import manga.isha.mangagalaxy.features.feed.FeedFragment;
 import manga.isha.mangagalaxy.host.AppHost;
+import manga.isha.mangagalaxy.model.ChapterPagesResponse;
+import manga.isha.mangagalaxy.model.DetailResponse;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class BrowseTest extends LaunchedApp {
@@ -140,6 +144,13 @@ public class BrowseTest extends LaunchedApp {
     }
 
     @Test
+    @Config(qualifiers = "fr-rFR")
+    public void releaseDatesAreReadUnderANonEnglishLocale() throws Exception {
+        RecyclerView chapters = tab(openFromFeed(0), 1).getView().findViewById(R.id.chapterList);
+        assertEquals("Released on : janv. 01, 2015", ((TextView) chapters.getChildAt(0).findViewById(R.id.relDate)).getText().toString());
+    }
+
+    @Test
     public void aChapterWhoseTimeCannotBeReadShowsNotAvailable() throws Exception {
         RecyclerView chapters = tab(openFromFeed(1), 1).getView().findViewById(R.id.chapterList);
         assertEquals("Released on : N/A", ((TextView) chapters.getChildAt(0).findViewById(R.id.relDate)).getText().toString());
@@ -152,6 +163,35 @@ public class BrowseTest extends LaunchedApp {
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.GONE, chapters.getView().findViewById(R.id.chapterList).getVisibility());
         assertEquals("https://example.org/manga/paper-cranes", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDetailWithoutAChapterListShowsItsPageInTheChaptersTab() throws Exception {
+        DetailMainFragment detail = openFromFeed(1);
+        detail.getViewModel().getDetail().postValue(new DetailResponse("Iron Tide", null, null, null, null, null, null, null,
+                "https://example.org/manga/iron-tide", null));
+        idle();
+        WebView webView = tab(detail, 1).getView().findViewById(R.id.webView);
+        assertEquals("https://example.org/manga/iron-tide", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void chapterPagesWithoutImagesLeaveThePageListEmpty() throws Exception {
+        SingleChapterFragment chapter = openChapter(0, 1);
+        RecyclerView pages = chapter.getView().findViewById(R.id.chapterList);
+        AppHost.idleUntil(() -> pages.getAdapter().getItemCount() == 3);
+        chapter.getViewModel().getChapterPagesResponse().postValue(new ChapterPagesResponse((List<List<Object>>) null));
+        idle();
+        assertEquals(0, pages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFeedWhoseViewIsMadeAgainShowsEachMangaOnce() throws Exception {
+        openFromFeed(2);
+        popPage(0);
+        RecyclerView list = screen(0).getView().findViewById(R.id.list);
+        AppHost.idleUntil(() -> list.getChildCount() == 4);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test

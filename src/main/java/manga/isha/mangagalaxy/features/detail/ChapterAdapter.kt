@@ -76,8 +76,10 @@ class ChapterAdapter(private val clickCallback: ChapterClickInterface) : Recycle
         }
 
         override fun onClick(v: View?) {
-            // Uses the holder's current adapter position, not the position it was bound at.
-            clickCallback.onItemClick(items[adapterPosition]!!)
+            // Uses the holder's current adapter position, not the position it was bound at. A row
+            // without one, while the list is refreshed, ignores the tap.
+            if (adapterPosition != RecyclerView.NO_POSITION)
+                clickCallback.onItemClick(items[adapterPosition]!!)
         }
     }
 }

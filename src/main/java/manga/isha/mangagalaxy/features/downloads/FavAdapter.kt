@@ -29,7 +29,8 @@ class FavAdapter(private val clickCallback: FavClickInterface) : RecyclerView.Ad
         val model = items[position]
         // Every item must be a Manga; any other BaseModel fails this cast.
         val manga: Manga = model as Manga
-        // When t is null the name is left untouched, so a reused holder keeps its earlier text.
+        // When t is null the name stays empty, so a reused holder does not keep its earlier text.
+        holder.name.text = null
         try {
             if (manga.t != null)
                 // Longer values are cut to 24 characters plus "....", so a 30-character t shows as
@@ -59,8 +60,9 @@ class FavAdapter(private val clickCallback: FavClickInterface) : RecyclerView.Ad
 
         override fun onClick(v: View?) {
             // Reads the current adapter position at click time, so it follows later insertions and
-            // removals.
-            clickCallback.onItemClick(items[adapterPosition], adapterPosition)
+            // removals. A row without one, while the list is refreshed, ignores the tap.
+            if (adapterPosition != RecyclerView.NO_POSITION)
+                clickCallback.onItemClick(items[adapterPosition], adapterPosition)
         }
     }
 }

@@ -32,6 +32,8 @@ class FeedAdapter(private val clickCallback: ClickInterface) : RecyclerView.Adap
 
         val item = items[position]
         (item as Manga).let {
+            // Cleared first, so a reused holder does not keep another manga's title.
+            holder.name.text = null
             it.t?.let {
                 try {
                     // Long titles are cut to 24 characters
@@ -70,8 +72,10 @@ class FeedAdapter(private val clickCallback: ClickInterface) : RecyclerView.Adap
         }
 
         override fun onClick(v: View?) {
-            // The position is read at click time, so it follows moves since the row was bound.
-            clickCallback.onItemClick(items[adapterPosition], adapterPosition)
+            // The position is read at click time, so it follows moves since the row was bound. A
+            // row without one, while the list is refreshed, ignores the tap.
+            if (adapterPosition != RecyclerView.NO_POSITION)
+                clickCallback.onItemClick(items[adapterPosition], adapterPosition)
 
         }
     }

@@ -225,7 +225,7 @@ class FeedFragment : MangaBaseFragment(), ClickInterface {
             AdapterView.OnItemClickListener { parent, _, position, _ ->
                 val mgr =
                     context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                mgr.hideSoftInputFromWindow(binding.search.windowToken, InputMethodManager.SHOW_IMPLICIT)
+                mgr.hideSoftInputFromWindow(binding.search.windowToken, 0)
                 binding.progressBar.visibility = View.VISIBLE
                 val selection = parent.getItemAtPosition(position) as String
                 binding.search.setText("" + selection)
@@ -279,7 +279,9 @@ class FeedFragment : MangaBaseFragment(), ClickInterface {
                             // lowercase: "Zeta" comes before "alpha". A null title sorts as
                             // "null".
                             if (size > 1) sortBy { manga -> manga.t.toString() }
-                            distinct()
+                            val unique = distinct()
+                            clear()
+                            addAll(unique)
                         }
                         adapter.notifyDataSetChanged()
                         binding.list.smoothScrollToPosition(0)
@@ -288,7 +290,9 @@ class FeedFragment : MangaBaseFragment(), ClickInterface {
                         binding.progressText.text = "Sorting by :  Hits"
                         adapter.items.run {
                             if (size > 1) sortByDescending { manga -> manga.h }
-                            distinct()
+                            val unique = distinct()
+                            clear()
+                            addAll(unique)
                         }
                         adapter.notifyDataSetChanged()
                         binding.list.smoothScrollToPosition(0)

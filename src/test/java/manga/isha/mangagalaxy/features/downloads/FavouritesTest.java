@@ -42,6 +42,16 @@ public class FavouritesTest extends LaunchedApp {
         return message;
     }
 
+    /** Stores the ids as favourites, in order, opens the Favourites page and returns its list. */
+    private RecyclerView favouritesPageWith(String... ids) {
+        for (String id : ids) {
+            favourites.addFavorite(activity, id);
+        }
+        tapTab(R.id.download);
+        idle();
+        return screen(1).getView().findViewById(R.id.favsList);
+    }
+
     private int icon(Fragment fragment) {
         return shadowOf(((ImageView) fragment.getView().findViewById(R.id.favBtn)).getDrawable()).getCreatedFromResId();
     }
@@ -73,11 +83,7 @@ public class FavouritesTest extends LaunchedApp {
 
     @Test
     public void theFavouritesPageOpensAFavouriteAndItsBackButtonReturns() throws Exception {
-        favourites.addFavorite(activity, "5f1a04");
-        favourites.addFavorite(activity, "5f1a01");
-        tapTab(R.id.download);
-        RecyclerView list = screen(1).getView().findViewById(R.id.favsList);
-        idle();
+        RecyclerView list = favouritesPageWith("5f1a04", "5f1a01");
         assertEquals(Arrays.asList("The Hundred Nights of th....", "Moonlit Garden"), AppHost.titles(list));
         list.getChildAt(1).performClick();
         AppHost.idleUntil(() -> screen(1) instanceof DetailMainFragment);
@@ -90,10 +96,7 @@ public class FavouritesTest extends LaunchedApp {
 
     @Test
     public void aFavouriteWhoseDetailCannotBeLoadedSaysSoAndStopsTheProgress() throws Exception {
-        favourites.addFavorite(activity, "5f1a04");
-        tapTab(R.id.download);
-        RecyclerView list = screen(1).getView().findViewById(R.id.favsList);
-        idle();
+        RecyclerView list = favouritesPageWith("5f1a04");
         api.close();
         list.getChildAt(0).performClick();
         View progress = screen(1).getView().findViewById(R.id.progressBar);
@@ -104,10 +107,7 @@ public class FavouritesTest extends LaunchedApp {
 
     @Test
     public void aFavouritesPageMadeAgainAfterADetailDoesNotOpenItAgain() throws Exception {
-        favourites.addFavorite(activity, "5f1a04");
-        tapTab(R.id.download);
-        idle();
-        ((RecyclerView) screen(1).getView().findViewById(R.id.favsList)).getChildAt(0).performClick();
+        favouritesPageWith("5f1a04").getChildAt(0).performClick();
         AppHost.idleUntil(() -> screen(1) instanceof DetailMainFragment);
         popPage(1);
         assertTrue(screen(1) instanceof FavsFragment);
@@ -115,10 +115,7 @@ public class FavouritesTest extends LaunchedApp {
 
     @Test
     public void aFavouriteRemovedElsewhereLeavesTheFavouritesPage() {
-        favourites.addFavorite(activity, "5f1a01");
-        tapTab(R.id.download);
-        RecyclerView list = screen(1).getView().findViewById(R.id.favsList);
-        idle();
+        RecyclerView list = favouritesPageWith("5f1a01");
         assertEquals(1, list.getChildCount());
         favourites.removeFavorite(activity, "5f1a01");
         tapTab(R.id.home);

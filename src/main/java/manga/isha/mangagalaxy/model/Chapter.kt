@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 @Suppress("CanBeParameter", "MemberVisibilityCanBePrivate")
 open class Chapter(
-    var a: String?,
-    var b: String?,
-    var c: String?,
-    var d: String?
+    var number: String?,
+    var releaseTime: String?,
+    var title: String?,
+    var id: String?
 ) : BaseModel(), Parcelable {
     /**
-     * Fields are read in the order writeToParcel writes them (a, b, c, d). Changing the order on
-     * only one side swaps values between fields.
+     * Fields are read in the order writeToParcel writes them (number, releaseTime, title, id).
+     * Changing the order on only one side swaps values between fields.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
@@ -22,14 +22,14 @@ open class Chapter(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(a)
-        parcel.writeString(b)
-        parcel.writeString(c)
-        parcel.writeString(d)
+        parcel.writeString(number)
+        parcel.writeString(releaseTime)
+        parcel.writeString(title)
+        parcel.writeString(id)
     }
 
     override fun toString(): String {
-        return "Chapter(a=$a, b=$b, c=$c, d=$d)"
+        return "Chapter(number=$number, releaseTime=$releaseTime, title=$title, id=$id)"
     }
 
     override fun describeContents(): Int {

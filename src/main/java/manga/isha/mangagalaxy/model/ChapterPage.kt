@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 open class ChapterPage(
     var a: String?,
-    var b: String?,
+    var image: String?,
     var c: String?,
     var d: String?
 ) : BaseModel(), Parcelable {
     /**
-     * Fields are read in the order writeToParcel writes them (a, b, c, d). A null string written
+     * Fields are read in the order writeToParcel writes them (a, image, c, d). A null string written
      * comes back as null.
      */
     constructor(parcel: Parcel) : this(
@@ -22,13 +22,13 @@ open class ChapterPage(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(a)
-        parcel.writeString(b)
+        parcel.writeString(image)
         parcel.writeString(c)
         parcel.writeString(d)
     }
 
     override fun toString(): String {
-        return "ChapterPage(a=$a, b=$b, c=$c, d=$d)"
+        return "ChapterPage(a=$a, image=$image, c=$c, d=$d)"
     }
 
     override fun describeContents(): Int {

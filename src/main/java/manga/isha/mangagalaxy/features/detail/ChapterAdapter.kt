@@ -23,7 +23,7 @@ class ChapterAdapter(private val clickCallback: ChapterClickInterface) : Recycle
     var items: MutableList<Chapter> = ArrayList()
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): MyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         return MyViewHolder(parent.inflate(R.layout.view_chapter_item, false))
     }
 
@@ -37,23 +37,22 @@ class ChapterAdapter(private val clickCallback: ChapterClickInterface) : Recycle
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val item = items!![position]!!
-        holder.chapNumber.text = StringBuilder().append("Chapter No. : ").append(item.a).toString()
-        holder.name.text = item.c
+        val item = items[position]
+        holder.chapNumber.text = StringBuilder().append("Chapter No. : ").append(item.number).toString()
+        holder.name.text = item.title
         // release time is given in Unix seconds
-        val unixSeconds = item.b
+        val unixSeconds = item.releaseTime
         var date: String
         try{
-        // longValueExact throws ArithmeticException when the value has a fractional part or does
-        // not fit in a Long.
-        val mstdate = BigDecimal(unixSeconds).longValueExact()
-        // Seconds to milliseconds for Date, e.g. 60 becomes 60000.
-        val date2 = mstdate*1000
-            val date3 = Date(date2.toString().toLong())
+            // longValueExact throws ArithmeticException when the value has a fractional part or
+            // does not fit in a Long.
+            val seconds = BigDecimal(unixSeconds).longValueExact()
+            // Seconds to milliseconds for Date, e.g. 60 becomes 60000.
+            val releaseDate = Date(seconds * 1000)
             // The pattern mirrors Date.toString() output, whose day and month names are always
             // English. Any parse failure lands in the catch and shows N/A.
             val sdf = SimpleDateFormat("EEE MMM dd hh:mm:ss Z yyyy", Locale.US)
-            val d = sdf.parse(date3.toString())
+            val d = sdf.parse(releaseDate.toString())
             // Keeps only the month, a two-digit day and a four-digit year.
             date = SimpleDateFormat("MMM dd, yyyy").format(d)
             holder.relDate.text = StringBuilder().append("Released on : ").append(date).toString()
@@ -79,7 +78,7 @@ class ChapterAdapter(private val clickCallback: ChapterClickInterface) : Recycle
             // Uses the holder's current adapter position, not the position it was bound at. A row
             // without one, while the list is refreshed, ignores the tap.
             if (adapterPosition != RecyclerView.NO_POSITION)
-                clickCallback.onItemClick(items[adapterPosition]!!)
+                clickCallback.onItemClick(items[adapterPosition])
         }
     }
 }

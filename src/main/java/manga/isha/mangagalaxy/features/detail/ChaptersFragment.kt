@@ -39,17 +39,17 @@ class ChaptersFragment : MangaBaseFragment(), ChapterClickInterface {
     private var url: String = ""
     private var mangaId: String = ""
     var isFromFavScreen: Boolean = false
-    private var flat: ArrayList<Chapter>? = null
+    private var chapters: ArrayList<Chapter>? = null
 
     private val adapter = ChapterAdapter(this)
 
     override fun onItemClick(key: BaseModel) {
         val chapter = key as Chapter
-        // A chapter whose d is null does nothing on click.
-        if (chapter.d != null) {
+        // A chapter whose id is null does nothing on click.
+        if (chapter.id != null) {
             val currentParentFragment = this.parentFragment as? BaseFragment
             if (currentParentFragment != null) {
-                val fragment = SingleChapterFragment.newInstance(chapter.d.toString(), chapter.c.toString(), mangaId, isFromFavScreen)
+                val fragment = SingleChapterFragment.newInstance(chapter.id.toString(), chapter.title.toString(), mangaId, isFromFavScreen)
                 currentParentFragment.childFragmentManager.transaction {
                     // Adds when the container is empty and replaces otherwise. Both use the same
                     // tag, and the back stack entry lets back return to this list.
@@ -84,16 +84,16 @@ class ChaptersFragment : MangaBaseFragment(), ChapterClickInterface {
         }
         // Assumes HomeActivity is the host. Any other activity makes this cast throw.
         val activity = activity as HomeActivity
-        flat = activity.chapterListInActivity
+        chapters = activity.chapterListInActivity
         var wasChapterListUsed = false
         // The list is used only when it is non-null and has at least one entry.
-        if (flat != null && flat?.size != 0 && flat?.isNotEmpty()!!) {
+        if (chapters != null && chapters?.size != 0 && chapters?.isNotEmpty()!!) {
             wasChapterListUsed = true
             try {
                 binding.chapterList.layoutManager  = CustomLinearLayoutManager(context)
                 binding.chapterList.itemAnimator  = DefaultItemAnimator()
                 binding.chapterList.adapter  = adapter
-                createList(flat!!)
+                createList(chapters!!)
             } catch (e: java.lang.Exception) {
                 // Any failure while wiring the list only shows a toast. wasChapterListUsed is
                 // already true, so the web view fallback is skipped.
@@ -163,10 +163,10 @@ class ChaptersFragment : MangaBaseFragment(), ChapterClickInterface {
      * Replaces the adapter contents wholesale and rebinds every row. An empty list leaves the
      * adapter empty.
      */
-    private fun createList(flatList: ArrayList<Chapter>) {
+    private fun createList(chapterList: ArrayList<Chapter>) {
         adapter.items.clear()
-        if (flatList.size > 0) {
-            adapter.items.addAll(flatList)
+        if (chapterList.size > 0) {
+            adapter.items.addAll(chapterList)
         }
         adapter.notifyDataSetChanged()
 

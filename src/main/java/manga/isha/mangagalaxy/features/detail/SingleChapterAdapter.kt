@@ -28,7 +28,7 @@ class SingleChapterAdapter : RecyclerView.Adapter<SingleChapterAdapter.SingleCha
         // Any exception while binding is swallowed, and the holder keeps its previous image.
         try {
             val item: ChapterPage = items[position]
-            Picasso.get().load("https://cdn.mangaeden.com/mangasimg/" + item.b)
+            Picasso.get().load("https://cdn.mangaeden.com/mangasimg/" + item.image)
                 .into(holder.chapterImg, object : Callback {
                     override fun onSuccess() {
 

@@ -42,11 +42,11 @@ class HomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
         binding.homeBottomNavigation.visibility = View.GONE  //this is later shown after splash screen finishes
-        val lottie: LinearLayout = binding.splashView
+        val splashView: LinearLayout = binding.splashView
         // setUpBottomNav only runs once the delay ends, so adapter, which is lateinit, must not be
         // read before then.
-        lottie.postDelayed({
-            lottie.visibility = View.GONE
+        splashView.postDelayed({
+            splashView.visibility = View.GONE
             binding.homeBottomNavigation.visibility = View.VISIBLE
             setUpBottomNav()
         }, 5000) //splash screen is shown for 5 seconds
@@ -65,8 +65,7 @@ class HomeActivity : BaseActivity() {
     /*
     * This function sets up the three fragments in the activity in a view pager that will be hooked up to the bottom navigation*/
     private fun setUpBottomNav() {
-        val fragmentManager = supportFragmentManager
-        adapter = HomePageAdapter(fragmentManager)
+        adapter = HomePageAdapter(supportFragmentManager)
         binding.pager.adapter = null //resetting the pager so that the ui can be reset
         binding.pager.adapter = adapter //setting up new ui
         // With three pages, a limit of 3 keeps every page alive when switching tabs. Only the

@@ -157,11 +157,10 @@ class DetailMainFragment : MangaBaseFragment() {
                 // This throws once the fragment is detached from its manager.
                 val adapter =
                     ViewPagerAdapter(fragmentManager ?: throw NullPointerException())
-                val mangaIdFin = mangaId
 
                 adapter.addFragment(
                     DetailFragment.newInstance(
-                        mangaIdFin ?: throw NullPointerException()
+                        mangaId ?: throw NullPointerException()
                     ), "Details"
                 )
 

@@ -117,8 +117,8 @@ class SingleChapterFragment : MangaBaseFragment() {
             alertMsg = "Are you sure you want to remove this Manga to favourites?"
         }
         binding.favBtn.setOnClickListener {
-            context?.let { it1 ->
-                AlertDialog.Builder(it1, R.style.MyDialogTheme)
+            context?.let { context ->
+                AlertDialog.Builder(context, R.style.MyDialogTheme)
                     .setTitle("Manga Galaxy")
                     .setMessage(alertMsg)
                     .setPositiveButton(

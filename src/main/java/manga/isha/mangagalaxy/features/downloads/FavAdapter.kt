@@ -35,9 +35,9 @@ class FavAdapter(private val clickCallback: FavClickInterface) : RecyclerView.Ad
             if (manga.t != null)
                 // Longer values are cut to 24 characters plus "....", so a 30-character t shows as
                 // 28 characters.
-                if ((model as Manga).t!!.length > 24)
-                    holder.name.text = (model as Manga).t!!.substring(0, 24) + "...."
-                else holder.name.text = (model as Manga).t
+                if (manga.t!!.length > 24)
+                    holder.name.text = manga.t!!.substring(0, 24) + "...."
+                else holder.name.text = manga.t
         } catch (e: Exception) {
         }
         holder.id.text = manga.c.toString()

@@ -15,7 +15,7 @@ class FavViewModel : BaseViewModel() {
     override fun bindOnSuccess(responseObject: BaseModel?) {
         // Any other result is dropped, so neither detail nor error changes.
         if (responseObject is DetailResponse)
-            detail.postValue(responseObject as DetailResponse)
+            detail.postValue(responseObject)
     }
 
     fun getDetail(id: String) {

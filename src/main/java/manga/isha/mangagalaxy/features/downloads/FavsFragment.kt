@@ -73,9 +73,9 @@ class FavsFragment : MangaBaseFragment(), FavClickInterface {
      * Keeps mainList order. A manga is kept once even if its id appears several times in the saved
      * list.
      */
-    fun List<Manga>.findFavItems(fooApiList: List<String>): List<Manga> {
+    fun List<Manga>.findFavItems(favoriteIds: List<String>): List<Manga> {
         return this.filter { manga ->
-            fooApiList.any { it == manga.i }
+            favoriteIds.any { it == manga.i }
         }
     }
 
@@ -144,10 +144,10 @@ class FavsFragment : MangaBaseFragment(), FavClickInterface {
                 ).show()
             }
             binding.progressBar.visibility = View.GONE
-            adapter.items?.clear()
+            adapter.items.clear()
             if (!favsList.isNullOrEmpty()) {
                 // Newest first by h, e.g. items with h 3, 9, 5 show as 9, 5, 3.
-                adapter.items?.addAll(favsList.sortedByDescending { i -> i.h })
+                adapter.items.addAll(favsList.sortedByDescending { i -> i.h })
             }
             adapter.notifyDataSetChanged()
 

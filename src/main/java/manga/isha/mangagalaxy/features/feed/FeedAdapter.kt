@@ -31,7 +31,7 @@ class FeedAdapter(private val clickCallback: ClickInterface) : RecyclerView.Adap
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
 
         val item = items[position]
-        (item as Manga).let {
+        item.let {
             // Cleared first, so a reused holder does not keep another manga's title.
             holder.name.text = null
             it.t?.let {
@@ -40,9 +40,9 @@ class FeedAdapter(private val clickCallback: ClickInterface) : RecyclerView.Adap
                     if (it.length > 24) {
                         // A 30-character title shows its first 24 characters plus four dots, 28 in
                         // all.
-                        holder.name.text = (item as Manga).t!!.substring(0, 24) + "...."
+                        holder.name.text = item.t!!.substring(0, 24) + "...."
                     } else {
-                        holder.name.text = (item as Manga).t
+                        holder.name.text = item.t
                     }
                 } catch (e: Exception) {
 

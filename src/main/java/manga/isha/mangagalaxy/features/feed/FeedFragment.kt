@@ -176,7 +176,7 @@ class FeedFragment : MangaBaseFragment(), ClickInterface {
         viewModel.list.observe(this, Observer {
             it?.let {
                 if (!isAPICalledOnce) {
-                    it.manga?.let { it1 -> createPageListUsingCompleteList(it1) }
+                    it.manga?.let { manga -> createPageListUsingCompleteList(manga) }
                 }
                 (activity as HomeActivity).mainList = emptyList()
                 (activity as HomeActivity).mainList = it.manga

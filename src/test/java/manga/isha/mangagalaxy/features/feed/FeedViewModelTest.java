@@ -30,13 +30,13 @@ public class FeedViewModelTest {
     @Test
     public void aPageOfTheListIsPostedAlone() throws Exception {
         try (MangaApiServer api = AppHost.startApi()) {
-            FeedViewModel viewModel = feed(AppHost.launch()).viewModel;
+            // A view model of its own, on the app's API: the feed's loads of the whole list can't
+            // overwrite the page's post before it is seen.
+            FeedViewModel viewModel = new FeedViewModel();
+            viewModel.setMangaApi(feed(AppHost.launch()).viewModel.getMangaApi());
             List<String> titles = new ArrayList<>();
-            viewModel.getList().observeForever(response -> {
-                if (response.getManga().size() < 4) {
-                    response.getManga().forEach(manga -> titles.add(manga.getT()));
-                }
-            });
+            viewModel.getList().observeForever(
+                    response -> response.getManga().forEach(manga -> titles.add(manga.getT())));
             viewModel.getListByPage("1");
             AppHost.idleUntil(() -> !titles.isEmpty());
             assertEquals(List.of("Paper Cranes", "Moonlit Garden"), titles);
